@@ -162,6 +162,7 @@ public class TimerActivity extends AppCompatActivity implements
     Log.d(TAG, "TimerDebug: onCreate: Starting TimerActivity");
 
     sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+    sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     timerSettingsFromSharedPreferences(sharedPreferences);
 
     playImageButton = findViewById(R.id.playImageButton);
