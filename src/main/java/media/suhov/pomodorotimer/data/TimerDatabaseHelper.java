@@ -19,7 +19,7 @@ public class TimerDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE timers ("
+        db.execSQL("CREATE TABLE IF NOT EXISTS timers ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "date TEXT NOT NULL, "
                 + "category_name TEXT NOT NULL, "
