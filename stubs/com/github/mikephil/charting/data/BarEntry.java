@@ -1,18 +1,13 @@
-// Stand-in for MPAndroidChart, which no registry here serves: one bar's position and height.
+// Stand-in for MPAndroidChart, which no registry here serves: one bar's height. Bars are drawn in
+// the order they are given, so x is not kept.
 package com.github.mikephil.charting.data;
 
 public class BarEntry {
 
-    private final float x;
     private final float y;
 
     public BarEntry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

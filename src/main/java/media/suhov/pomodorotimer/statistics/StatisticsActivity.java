@@ -66,7 +66,6 @@ public class StatisticsActivity extends AppCompatActivity {
         binding.overviewSpinner.setOnItemSelectedListener(refreshOnSelect);
         binding.historySpinner.setAdapter(unitAdapter(R.array.history_units));
         binding.historySpinner.setOnItemSelectedListener(refreshOnSelect);
-        showStatistics();
     }
 
     private ArrayAdapter<CharSequence> unitAdapter(int arrayId) {

@@ -62,6 +62,8 @@ public class TimerTest {
 
         click(timer, R.id.playImageButton);
         assertTrue(AppLauncher.service().isTimerOn());
+        assertEquals(R.drawable.ic_av_timer_24,
+                shadowOf(AppLauncher.service()).getLastForegroundNotification().getSmallIcon().getResId());
         assertVisible(timer, R.id.pauseImageButton, R.id.selectCategoryTextView);
         runFor(Duration.ofSeconds(60));
         assertEquals("24:00", text(timer, R.id.countdownTextView));
