@@ -1,6 +1,7 @@
 package media.suhov.pomodorotimer.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
@@ -57,10 +59,22 @@ public class MenuTest {
     }
 
     @Test
+    public void theSettingsScreenStartsFromTheTimersDefaults() {
+        PreferenceFragmentCompat screen = settingsScreen();
+        String[][] lists = {{"default_interval", "25"}, {"break_timer_duration", "5"},
+                {"long_break_timer_duration", "15"}, {"long_break_interval", "4"}, {"daily_plan", "8"}};
+        for (String[] list : lists) {
+            assertEquals(list[1], ((ListPreference) screen.findPreference(list[0])).getValue());
+        }
+        assertFalse(((TwoStatePreference) screen.findPreference("auto_start")).isChecked());
+        assertTrue(((TwoStatePreference) screen.findPreference("always_on_display")).isChecked());
+        assertTrue(((TwoStatePreference) screen.findPreference("finish_sound_on")).isChecked());
+        assertFalse(((TwoStatePreference) screen.findPreference("ticking_sound_on")).isChecked());
+    }
+
+    @Test
     public void aSettingChangedOnTheSettingsScreenIsWhatTheTimerUses() {
-        FragmentActivity settings = (FragmentActivity) open(open(timer, R.id.menuImageView), R.id.settingsTextView);
-        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
-                .findFragmentByTag("settings");
+        PreferenceFragmentCompat screen = settingsScreen();
         choose(screen, "default_interval", "30 minutes");
         choose(screen, "daily_plan", "4 pomodoros");
 
@@ -77,12 +91,16 @@ public class MenuTest {
     /** Picks the entry with that title, as the list's dialog does. */
     private static void choose(PreferenceFragmentCompat screen, String key, String title) {
         ListPreference list = screen.findPreference(key);
-        assertEquals(list.getValue(), key.equals("daily_plan") ? "8" : "25");
         String value = list.getEntryValues()[Arrays.asList(list.getEntries()).indexOf(title)].toString();
         if (list.callChangeListener(value)) {
             list.setValue(value);
         }
         assertEquals(title, list.getSummary().toString());
+    }
+
+    private PreferenceFragmentCompat settingsScreen() {
+        FragmentActivity settings = (FragmentActivity) open(open(timer, R.id.menuImageView), R.id.settingsTextView);
+        return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("settings");
     }
 
     private static Activity open(Activity from, int viewId) {
