@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,6 +57,11 @@ public class TimerTest {
         Activity timer = launch();
         assertTrue((timer.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        // An ImageButton doesn't scale its image: each must be its button's size, or it is cropped.
+        for (int id : new int[] {R.id.playImageButton, R.id.pauseImageButton, R.id.skipImageButton}) {
+            ImageButton button = timer.findViewById(id);
+            assertEquals(button.getLayoutParams().width, button.getDrawable().getIntrinsicWidth());
+        }
         click(timer, R.id.selectCategoryButton);
         click(((FragmentActivity) timer).getSupportFragmentManager()
                 .findFragmentByTag("BottomSheetOptionsFragment").requireView(), R.id.categoryStudyingButton);
