@@ -29,7 +29,8 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragment {
     private OnCategorySelectedListener onCategorySelectedListener;
     /**
      * View id of the currently active category button. It must be set before the view is created,
-     * since onCreateView looks up and highlights the button with this id.
+     * since onCreateView looks up and highlights the button with this id. A sheet that the system
+     * recreates gets it back from its saved state.
      */
     private int currentCategoryId;
 
@@ -49,6 +50,12 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View sheetView = inflater.inflate(R.layout.bottom_sheet_options, container, false);
+        if (savedInstanceState != null) {
+            // Recreated by the system: the fields were reset, and the activity that showed the
+            // sheet is its listener.
+            currentCategoryId = savedInstanceState.getInt("currentCategoryId");
+            onCategorySelectedListener = (OnCategorySelectedListener) requireActivity();
+        }
 
         // Set active state for the current category
         Button activeButton = sheetView.findViewById(currentCategoryId);
@@ -89,6 +96,12 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragment {
         button4.setOnClickListener(categoryClickListener);
 
         return sheetView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentCategoryId", currentCategoryId);
     }
 
     /**

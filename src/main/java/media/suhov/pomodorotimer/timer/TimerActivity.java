@@ -115,7 +115,8 @@ public class TimerActivity extends AppCompatActivity implements
 
   /**
    * Registers the activity for ticks and syncs the play and pause buttons with the service once
-   * binding completes, which can be after onResume.
+   * binding completes, which can be after onResume. A run that the service already holds, as after
+   * the activity is recreated, is taken over so that its finish is handled here.
    */
   private ServiceConnection serviceConnection = new ServiceConnection() {
     @Override
@@ -126,7 +127,13 @@ public class TimerActivity extends AppCompatActivity implements
       isBound = true;
 
       if (mTimerService.isTimerOn()) {
-        togglePlayButtonVisibility(true);
+        isTimerRunning = true;
+        // A break, as restored after recreation, shows its skip button instead.
+        if (currentTimerMode == WORK_TIMER) {
+          togglePlayButtonVisibility(true);
+        } else {
+          skipImageButton.setVisibility(View.VISIBLE);
+        }
         resetTextView.setVisibility(View.INVISIBLE);
       } else {
         togglePlayButtonVisibility(false);
@@ -223,6 +230,16 @@ public class TimerActivity extends AppCompatActivity implements
     adManager = AdManager.getInstance();
     adManager.initialize(this);
 
+    // Recreated by the system, for example on rotation: a break goes on as a break.
+    if (savedInstanceState != null && savedInstanceState.getInt("currentTimerMode") != WORK_TIMER) {
+      setBreakTimerState(savedInstanceState.getInt("currentTimerMode") == LONG_BREAK_TIMER);
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("currentTimerMode", currentTimerMode);
   }
 
   @Override
@@ -729,7 +746,7 @@ public class TimerActivity extends AppCompatActivity implements
   /**
    * Both starting and stopping are skipped while ticking sound is off. A player is only created
    * when none exists, so repeated starts do not stack; it is created off the main thread and
-   * started on it.
+   * started on it, unless the run was stopped meanwhile.
    */
   private void tickingSound(boolean on) {
     if (!tickingSoundOn) {
@@ -742,8 +759,10 @@ public class TimerActivity extends AppCompatActivity implements
           if (tickingMediaPlayer != null) {
             tickingMediaPlayer.setLooping(true);
             runOnUiThread(() -> {
-              if (tickingMediaPlayer != null) {
+              if (tickingMediaPlayer != null && isTimerRunning) {
                 tickingMediaPlayer.start();
+              } else {
+                tickingSound(false);
               }
             });
           }

@@ -92,6 +92,10 @@ public class TimerService extends Service {
                 if (isTimerOn) {
                     Log.d(TAG, "TimerDebug: onStartCommand: Stop timer action received");
                     stopTimer();
+                } else {
+                    // Idle: leave the foreground that goForeground entered above
+                    stopForeground(true);
+                    stopSelf();
                 }
             } else {
                 Log.w(TAG, "TimerDebug: Unknown or null action. Stopping service.");
@@ -152,9 +156,11 @@ public class TimerService extends Service {
                         return;
                     }
 
-                    // Finishing does not leave the foreground or stop the service. Only stopTimer
-                    // does that.
+                    // Finishing leaves the foreground and stops the service, as stopTimer does;
+                    // bound activities keep it alive.
                     isTimerOn = false;
+                    stopForeground(true);
+                    stopSelf();
 
                     // Notify all listeners that the timer has finished
                     for (TimerListener listener : listeners) {

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +112,39 @@ public class TimerTest {
     }
 
     @Test
+    public void aRunGoesOnWhenTheScreenIsRecreatedAndItsFinishIsHandled() {
+        shortTimers("4");
+        Activity timer = launch();
+        click(timer, R.id.playImageButton);
+        runFor(Duration.ofSeconds(20));
+        timer = recreate(timer);
+        runFor(Duration.ofSeconds(41));
+        assertEquals(1, prefs.getInt("timerCount", 0));
+        assertEquals("Break", text(timer, R.id.timerNameTextView));
+
+        runFor(Duration.ofSeconds(20));
+        timer = recreate(timer);
+        assertEquals("Break", text(timer, R.id.timerNameTextView));
+        assertVisible(timer, R.id.skipImageButton);
+        assertEquals(View.INVISIBLE, timer.findViewById(R.id.pauseImageButton).getVisibility());
+        runFor(Duration.ofSeconds(41));
+        assertEquals("Pomodoro", text(timer, R.id.timerNameTextView));
+        assertEquals(1, prefs.getInt("timerCount", 0));
+        assertEquals(1, storedSessions(1).size());
+    }
+
+    @Test
+    public void aRunThatEndsWithNoScreenLeavesTheForeground() {
+        shortTimers("4");
+        Activity timer = launch();
+        click(timer, R.id.playImageButton);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(timer);
+        runFor(Duration.ofSeconds(61));
+        assertTrue(shadowOf(AppLauncher.service()).isForegroundStopped());
+        assertTrue(shadowOf(AppLauncher.service()).isStoppedBySelf());
+    }
+
+    @Test
     public void skipReturnsToWorkAndHidesTheBanner() {
         shortTimers("4");
         Activity timer = launch();
@@ -153,6 +190,7 @@ public class TimerTest {
         assertEquals("Pomodoro", text(timer, R.id.timerNameTextView));
         assertEquals("01:00", text(timer, R.id.countdownTextView));
         assertTrue(!AppLauncher.service().isTimerOn());
+        assertTrue(shadowOf(AppLauncher.service()).isForegroundStopped());
         assertEquals(3, storedSessions(3).size());
     }
 
@@ -172,6 +210,15 @@ public class TimerTest {
         timer = launch();
         assertEquals("Reading", text(timer, R.id.selectCategoryButton));
         assertEquals("Reading", text(timer, R.id.selectCategoryTextView));
+
+        // A sheet that is open while the screen is recreated comes back and still reports a choice.
+        click(timer, R.id.selectCategoryButton);
+        timer = recreate(timer);
+        sheet = ((FragmentActivity) timer).getSupportFragmentManager()
+                .findFragmentByTag("BottomSheetOptionsFragment").requireView();
+        assertEquals(yellow, ((TextView) sheet.findViewById(R.id.categoryReadingButton)).getCurrentTextColor());
+        click(sheet, R.id.categoryOtherButton);
+        assertEquals("Other", text(timer, R.id.selectCategoryButton));
     }
 
     @Test
@@ -202,6 +249,17 @@ public class TimerTest {
             AppLauncher.idle();
         } while (!prefs.contains("last_saved_day"));
         return timer;
+    }
+
+    /** Recreates the screen as the system does on rotation, and returns the new one. */
+    private static Activity recreate(Activity activity) {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        List<Activity> resumed = new ArrayList<>(monitor.getActivitiesInStage(Stage.RESUMED));
+        activity.recreate();
+        AppLauncher.idle();
+        List<Activity> recreated = new ArrayList<>(monitor.getActivitiesInStage(Stage.RESUMED));
+        recreated.removeAll(resumed);
+        return recreated.get(0);
     }
 
     private void finishWork(Activity timer) {
