@@ -44,12 +44,11 @@ public class AgreementActivity extends AppCompatActivity {
 
         // The link markup is passed as a format argument, so the privacy_policy_text string must
         // hold a placeholder for it.
-        Object[] privacyArgs = new Object[]{"<a href='https://timer-app.example/apps/pomodoro/privacy-policy'>" + getString(R.string.privacy_policy_link) + "</a>"};
-        String text = getString(R.string.privacy_policy_text, privacyArgs);
+        String text = getString(R.string.privacy_policy_text,
+                "<a href='https://timer-app.example/apps/pomodoro/privacy-policy'>" + getString(R.string.privacy_policy_link) + "</a>");
 
-        // Flag 0 is HtmlCompat's legacy mode. Without LinkMovementMethod the anchor renders but
-        // taps on it do nothing.
-        leadTextView.setText(HtmlCompat.fromHtml(text, 0));
+        // Without LinkMovementMethod the anchor renders but taps on it do nothing.
+        leadTextView.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         leadTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
