@@ -67,10 +67,10 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragment {
         closeImageView.setOnClickListener(v -> dismiss());
 
         // Category button click listeners
-        Button button1 = sheetView.findViewById(R.id.categoryWorkingButton);
-        Button button2 = sheetView.findViewById(R.id.categoryStudyingButton);
-        Button button3 = sheetView.findViewById(R.id.categoryReadingButton);
-        Button button4 = sheetView.findViewById(R.id.categoryOtherButton);
+        Button workingButton = sheetView.findViewById(R.id.categoryWorkingButton);
+        Button studyingButton = sheetView.findViewById(R.id.categoryStudyingButton);
+        Button readingButton = sheetView.findViewById(R.id.categoryReadingButton);
+        Button otherButton = sheetView.findViewById(R.id.categoryOtherButton);
 
         // Reporting and restyling happen only when a listener is set, but the delayed dismiss is
         // posted either way.
@@ -79,21 +79,19 @@ public class BottomSheetOptionsFragment extends BottomSheetDialogFragment {
                 // Inform listener of the selected category
                 onCategorySelectedListener.onCategorySelected(view.getId());
 
-                // Update the category states
-                int requestedCategoryButton = view.getId();
-                // currentCategoryId is left unchanged here, because the sheet closes 200 ms later
-                // and a new sheet receives its id from the caller.
-                updateCategoryState(requestedCategoryButton, currentCategoryId);
+                // Update the category states. currentCategoryId is left unchanged here, because the
+                // sheet closes 200 ms later and a new sheet receives its id from the caller.
+                updateCategoryState(view.getId(), currentCategoryId);
             }
 
             // Close the bottom sheet with a slight delay to allow for animations
             new Handler().postDelayed(this::dismiss, 200);
         };
 
-        button1.setOnClickListener(categoryClickListener);
-        button2.setOnClickListener(categoryClickListener);
-        button3.setOnClickListener(categoryClickListener);
-        button4.setOnClickListener(categoryClickListener);
+        workingButton.setOnClickListener(categoryClickListener);
+        studyingButton.setOnClickListener(categoryClickListener);
+        readingButton.setOnClickListener(categoryClickListener);
+        otherButton.setOnClickListener(categoryClickListener);
 
         return sheetView;
     }

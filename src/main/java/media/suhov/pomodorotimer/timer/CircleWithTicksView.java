@@ -21,10 +21,10 @@ public class CircleWithTicksView extends View {
     private Paint tickPaint;
 
     private int tickCount = 25;
-    private float tickWidthPx;
+    private float tickLengthPx;
     private float strokeWidthPx;
 
-    private int tickWidthDp = 8;     // Length of each tick
+    private int tickLengthDp = 8;    // Length of each tick
     private int strokeWidthDp = 2;    // Stroke width of each tick
 
     public CircleWithTicksView(Context context) {
@@ -38,7 +38,7 @@ public class CircleWithTicksView extends View {
     }
 
     private void init(Context context) {
-        tickWidthPx = dpToPx(tickWidthDp, context);
+        tickLengthPx = dpToPx(tickLengthDp, context);
         strokeWidthPx = dpToPx(strokeWidthDp, context);
 
         // Ticks paint
@@ -69,10 +69,10 @@ public class CircleWithTicksView extends View {
             float startX = cx + (float) (radius * Math.cos(angle));
             float startY = cy + (float) (radius * Math.sin(angle));
 
-            // The inner end is pulled in by tickWidthPx, so each tick runs from the view edge
+            // The inner end is pulled in by tickLengthPx, so each tick runs from the view edge
             // toward the centre.
-            float endX = cx + (float) ((radius - tickWidthPx) * Math.cos(angle));
-            float endY = cy + (float) ((radius - tickWidthPx) * Math.sin(angle));
+            float endX = cx + (float) ((radius - tickLengthPx) * Math.cos(angle));
+            float endY = cy + (float) ((radius - tickLengthPx) * Math.sin(angle));
 
             canvas.drawLine(startX, startY, endX, endY, tickPaint);
         }
