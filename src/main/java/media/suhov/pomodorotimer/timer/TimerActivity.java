@@ -141,7 +141,7 @@ public class TimerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
       if (mTimerService != null) {
         mTimerService.removeListener(TimerActivity.this);
       }
@@ -375,7 +375,7 @@ public class TimerActivity extends AppCompatActivity implements
 
   private void startTimerService(long interval) {
     Intent intent = new Intent(this, TimerService.class);
-    intent.setAction("media.suhov.pomodorotimer.ACTION_START_TIMER");
+    intent.setAction(TimerService.ACTION_START_TIMER);
     intent.putExtra("interval", interval);
     ContextCompat.startForegroundService(this, intent);
   }
@@ -394,7 +394,7 @@ public class TimerActivity extends AppCompatActivity implements
       mTimerService.stopTimer();
     } else {
       Intent intent = new Intent(this, TimerService.class);
-      intent.setAction("media.suhov.pomodorotimer.ACTION_STOP_TIMER");
+      intent.setAction(TimerService.ACTION_STOP_TIMER);
       ContextCompat.startForegroundService(this, intent);
     }
     uiHandler.removeCallbacks(uiUpdater);
@@ -509,11 +509,11 @@ public class TimerActivity extends AppCompatActivity implements
    * non-numeric value throws NumberFormatException.
    */
   private void timerSettingsFromSharedPreferences(SharedPreferences sharedPreferences) {
-    defaultInterval = Integer.valueOf(sharedPreferences.getString(
+    defaultInterval = Integer.parseInt(sharedPreferences.getString(
         "default_interval", "25")) * 60;
-    breakTimerDuration = Integer.valueOf(sharedPreferences.getString(
+    breakTimerDuration = Integer.parseInt(sharedPreferences.getString(
         "break_timer_duration", "5")) * 60;
-    longBreakTimerDuration = Integer.valueOf(sharedPreferences.getString(
+    longBreakTimerDuration = Integer.parseInt(sharedPreferences.getString(
         "long_break_timer_duration", "15")) * 60;
     longBreakInterval = Integer.parseInt(sharedPreferences.getString("long_break_interval", "4"));
     dailyPlan = Integer.parseInt(sharedPreferences.getString("daily_plan", "8"));
@@ -665,13 +665,13 @@ public class TimerActivity extends AppCompatActivity implements
       ImageView indicator = new ImageView(this);
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
           sizeInPx, sizeInPx);
-      int marginStandarted = getResources().getDimensionPixelSize(R.dimen.indicator_margin);
+      int marginStandard = getResources().getDimensionPixelSize(R.dimen.indicator_margin);
       int marginLongBreak = getResources().getDimensionPixelSize(R.dimen.indicator_margin_long_break);
       if (i < (numberOfIndicators - 1) && ((i + 1) % longBreakInterval == 0)) {
-        layoutParams.setMargins(marginStandarted, 0, marginLongBreak, 
+        layoutParams.setMargins(marginStandard, 0, marginLongBreak, 
             0);
       } else {
-        layoutParams.setMargins(marginStandarted, 0, marginStandarted, 
+        layoutParams.setMargins(marginStandard, 0, marginStandard, 
             0);
       }
       indicator.setLayoutParams(layoutParams);
