@@ -156,11 +156,9 @@ public class TimerService extends Service {
                         return;
                     }
 
-                    // Finishing leaves the foreground and stops the service, as stopTimer does;
+                    // Finishing leaves the foreground and stops the service through stopTimer;
                     // bound activities keep it alive.
-                    isTimerOn = false;
-                    stopForeground(true);
-                    stopSelf();
+                    stopTimer();
 
                     // Notify all listeners that the timer has finished
                     for (TimerListener listener : listeners) {
